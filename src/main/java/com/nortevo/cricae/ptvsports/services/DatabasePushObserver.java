@@ -1,0 +1,23 @@
+package com.nortevo.cricae.ptvsports.services;
+
+import android.content.Context;
+import android.util.Log;
+
+public class DatabasePushObserver implements IApplicationPushObserver {
+	private static final String TAG_LOG = "DatabasePushObserver";
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see com.nortevo.cricae.ptvsports.services.IApplicationPushObserver
+	 * #processPushMessage(android.content.Context,
+	 * com.nortevo.cricae.ptvsports.
+	 * services.BaseResponseModel)
+	 */
+	@Override
+	public void processPushMessage(Context context, BaseResponseModel model) {
+		Log.d(TAG_LOG, "Processing Application model...message: "
+				+ model.getRemarks());
+		
+	}
+}
