@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -30,6 +31,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -50,15 +56,19 @@ import com.nortevo.cricae.ptvsports.restEndFacade.IRestBase;
 import com.nortevo.cricae.ptvsports.restEndFacade.RestEndFacade;
 import com.nortevo.cricae.ptvsports.services.CommentaryBroadcastRecevier;
 import com.nortevo.cricae.ptvsports.util.AppSharedPrefrences;
+import com.nortevo.cricae.ptvsports.util.Constant;
 import com.nortevo.cricae.ptvsports.util.ProjectUtils;
 import com.nortevo.cricae.ptvsports.util.SocketHandler;
 import com.nortevo.cricae.ptvsports.youtube.DeveloperKey;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Timer;
 
 import org.json.JSONException;
@@ -125,6 +135,7 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
         imgbtnVerticalBanner = (ImageButton) findViewById(R.id.imgbtnVerticalBanner);
         ivShowHideMessageDialog = (ImageView) findViewById(R.id.ivShowHideMessageDialog);
         ivShowHideMessageDialog.setOnClickListener(this);
+        findViewById(R.id.uploadFiles).setOnClickListener(this);
         linearLayoutMessageDialog = (LinearLayout) findViewById(R.id.linearLayoutMessageDialog);
         // Created before the player listeners are attached, because onPrepared, onError and onInfo
         // all use it.
@@ -222,6 +233,7 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
         }
         Log.d(TAG_ADS_MCC, "MCC_MNC: " + mccMnc + " ----- MCC " + mcc + " ----- MNC " + mnc);
         registerBroadCast();
+        connectSocket();
         if (imgbtnVerticalBanner != null) {
             String key = ProjectUtils.getDeviceID(this);
             // The banner request is built only when the vertical banner view exists. mcc and mnc
@@ -238,6 +250,7 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
     protected void onPause() {
         super.onPause();
         unRegisterBroadCast();
+        disconnectSocket();
     }
 
     @Override
@@ -477,11 +490,79 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
         }
     }
 
+    /**
+     * Sends etMessage's text to the backend. The reply goes to onResponseReceive, a failure to
+     * onErrorReceived.
+     */
     public void sendMessageToHost() {
+        final String message = etMessage.getText().toString().trim();
+        if (message.isEmpty())
+            return;
+        showLoader(RESPONSE_ID_SEND_MESSAGE_TO_HOST);
+        StringRequest request = new StringRequest(Request.Method.POST, Constant.APP_SERVER_URL_BASE + "sendMessage",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        onResponseReceive(RESPONSE_ID_SEND_MESSAGE_TO_HOST, new Gson().fromJson(response, ResponseSendMessageToHostModel.class));
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        onErrorReceived(RESPONSE_ID_SEND_MESSAGE_TO_HOST, null);
+                    }
+                }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("appId", ProjectUtils.getDeviceID(VideoPlayerActivity.this));
+                params.put("message", message);
+                return params;
+            }
+        };
+        Volley.newRequestQueue(this).add(request);
     }
 
-    public void sendFileToHost(String filePath, String type) {
+    /**
+     * Uploads the file to the backend as the request body. Success goes to onFileUpload, failure
+     * to onFileUploadError.
+     */
+    public void sendFileToHost(final String filePath, String type) {
+        showLoader(RESPONSE_ID_SEND_File_TO_HOST);
+        final byte[] content;
+        try {
+            RandomAccessFile file = new RandomAccessFile(filePath, "r");
+            content = new byte[(int) file.length()];
+            file.readFully(content);
+            file.close();
+        } catch (IOException e) {
+            onFileUploadError(RESPONSE_ID_SEND_File_TO_HOST, filePath, e.toString());
+            return;
+        }
+        String url = Constant.APP_SERVER_URL_BASE + "uploadFile?type=" + type + "&appId=" + ProjectUtils.getDeviceID(this)
+                + "&name=" + Uri.encode(new File(filePath).getName());
+        StringRequest request = new StringRequest(Request.Method.POST, url,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        onFileUpload(RESPONSE_ID_SEND_File_TO_HOST, filePath);
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        onFileUploadError(RESPONSE_ID_SEND_File_TO_HOST, filePath, String.valueOf(error));
+                    }
+                }) {
+            @Override
+            public String getBodyContentType() {
+                return "application/octet-stream";
+            }
 
+            @Override
+            public byte[] getBody() {
+                return content;
+            }
+        };
+        Volley.newRequestQueue(this).add(request);
     }
 
     @Override
@@ -513,9 +594,11 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
     }
 
     public void registerBroadCast() {
+        registerReceiver(mMessageReceiver, new IntentFilter(Constant.PUSH_FILTER_BROADCAST));
     }
 
     public void unRegisterBroadCast() {
+        unregisterReceiver(mMessageReceiver);
     }
 
 
@@ -644,7 +727,7 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SocketHandler.getInstance().connectWithServer("203.0.113.20", 2244, this, jsonObject.toString());
+        SocketHandler.getInstance().connectWithServer(prefs.getSocketIp(), 2244, this, jsonObject.toString());
     }
 
     @Override

@@ -381,6 +381,7 @@ public class RestEndFacade extends AsyncTask {
                 errorModel.setStatus(-1);
                 errorModel.setException(e.toString());
             }
+            response.add(errorModel);
         }
         return response;
     }

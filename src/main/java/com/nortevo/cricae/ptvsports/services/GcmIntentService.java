@@ -104,6 +104,7 @@ public class GcmIntentService extends IntentService {
 
 						sendNotification(model.getTitle(),
 								model.getShortText(), startActivity, 1);
+						notifyApplicationPushObservers(model);
 
 						lastPush = pushMessageModel;
 					}

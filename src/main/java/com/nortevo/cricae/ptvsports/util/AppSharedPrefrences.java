@@ -14,6 +14,7 @@ public class AppSharedPrefrences {
     private String PREF_KEY_CURRENT_STREAMING_URL = "CR_STR_URL";
     private String PREF_KEY_CURRENT_STREAMING_QUALITY = "CR_STR_QLT";
     private String PREF_KEY_GSM_NUMBER = "";
+    private String PREF_KEY_SOCKET_IP = "SOCKET_IP";
 
     private SharedPreferences prefs;
     private Context context;
@@ -68,5 +69,12 @@ public class AppSharedPrefrences {
 
     public String getGsmNumber() {
         return prefs.getString(PREF_KEY_GSM_NUMBER, "");
+    }
+
+    /**
+     * Address of the socket ad server
+     */
+    public String getSocketIp() {
+        return prefs.getString(PREF_KEY_SOCKET_IP, "203.0.113.20");
     }
 }

@@ -20,6 +20,11 @@ public class Constant {
      */
     public static String PUSH_FILTER_BROADCAST = "receive_push";
 
+    /**
+     * The app backend: ads, the video list, the live stream and messages to the show's host.
+     */
+    public static final String APP_SERVER_URL_BASE = "http://adserver.example:2407/";
+
     public static final String PUSH_PROTOCOL = "gcm";
     public static final String PUSH_SERVER_URL_BASE = "http://203.0.113.10:2409/";
     public static final String GCM_PROJECT_ID = "YOUR_GCM_PROJECT_ID";// Google API Project Number

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.8's DefaultLoadControl, written for this project: a type only; nothing is buffered.
+package com.google.android.exoplayer2;
+
+public class DefaultLoadControl implements LoadControl {
+}

@@ -1,0 +1,33 @@
+// Stand-in for ExoPlayer 2.8's Player, written for this project: the playback states and the
+// listener callbacks the app implements, plus the player calls the app makes.
+package com.google.android.exoplayer2;
+
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
+public interface Player {
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
+    interface EventListener {
+        void onTimelineChanged(Timeline timeline, Object manifest, int reason);
+        void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
+        void onLoadingChanged(boolean isLoading);
+        void onPlayerStateChanged(boolean playWhenReady, int playbackState);
+        void onRepeatModeChanged(int repeatMode);
+        void onShuffleModeEnabledChanged(boolean shuffleModeEnabled);
+        void onPlayerError(ExoPlaybackException error);
+        void onPositionDiscontinuity(int reason);
+        void onPlaybackParametersChanged(PlaybackParameters playbackParameters);
+        void onSeekProcessed();
+    }
+
+    void addListener(EventListener listener);
+    void removeListener(EventListener listener);
+    int getPlaybackState();
+    void setPlayWhenReady(boolean playWhenReady);
+    boolean getPlayWhenReady();
+    void release();
+}
