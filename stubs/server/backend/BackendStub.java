@@ -67,7 +67,7 @@ public final class BackendStub {
         byte[] body = read(exchange.getRequestBody());
         System.out.println("backend: " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
         if (failing) {
-            send(exchange, 500, "application/json", "{\"reason\":\"backend unavailable\"}".getBytes(StandardCharsets.UTF_8));
+            send(exchange, 500, "text/plain", "backend unavailable".getBytes(StandardCharsets.UTF_8));
             return;
         }
         switch (path) {
