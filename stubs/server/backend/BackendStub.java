@@ -1,5 +1,5 @@
 // Stand-in for the app backend at http://adserver.example:2407/ (runs and tests resolve that name
-// to 127.0.0.1 through stubs/hosts). It serves the ads, the video list and the live stream URL
+// to 127.0.0.1 through stubs/hosts, and it listens there). It serves the ads, the video list and the live stream URL
 // from the JSON files in stubs/server/data, the images in data/images, keeps every message and
 // file sent to it, and relays socket ad prompts through SocketAdServer.
 package backend;
@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -40,7 +41,7 @@ public final class BackendStub {
         if (server != null) {
             return;
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("adserver.example"), PORT), 0);
         server.createContext("/", BackendStub::handle);
         server.start();
         SocketAdServer.start();

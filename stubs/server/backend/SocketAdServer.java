@@ -1,4 +1,4 @@
-// Stand-in for the socket ad server on port 2244 that live TV connects to: it keeps every
+// Stand-in for the socket ad server on port 2244 that live TV connects to, on the backend's address: it keeps every
 // connected client and, when asked (relay, or GET /socketAd?status=true|false on BackendStub),
 // sends each one the status line {"status":true|false}.
 package backend;
@@ -26,7 +26,7 @@ public final class SocketAdServer {
         if (server != null) {
             return;
         }
-        server = new ServerSocket(PORT, 50, InetAddress.getByName("127.0.0.1"));
+        server = new ServerSocket(PORT, 50, InetAddress.getByName("adserver.example"));
         Thread acceptor = new Thread(() -> {
             while (true) {
                 try {
