@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -38,6 +40,7 @@ public class LaunchTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("ptv_sports"));
     }
 
     @Test

@@ -110,12 +110,11 @@ public class GcmIntentService extends IntentService {
 					}
 				}
 			}
-			// Release the wake lock provided by the WakefulBroadcastReceiver.
-
-			GcmBroadcastReceiver.completeWakefulIntent(intent);
-
 		} catch (Exception e) {
 
+		} finally {
+			// Release the wake lock provided by the WakefulBroadcastReceiver.
+			GcmBroadcastReceiver.completeWakefulIntent(intent);
 		}
 	}
 

@@ -43,7 +43,8 @@ public class SocketHandler {
                     writer.println(message);
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
                     String line;
-                    while ((line = reader.readLine()) != null) {
+                    // a read already under way when the socket is closed can still return a line
+                    while ((line = reader.readLine()) != null && !connection.isClosed()) {
                         listener.onSocketResponse(line);
                     }
                 } catch (IOException e) {
