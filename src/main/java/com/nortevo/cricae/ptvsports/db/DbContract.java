@@ -34,8 +34,8 @@ public class DbContract
 		public static final String COLUMN_STANDING_W = "standing_W";
 		public static final String COLUMN_STANDING_L = "standing_L";
 	    /**
-	     * NRR is FLOAT and PTS is INTEGER. SQL_SELECT_ALL_STANDING sorts by PTS descending over a
-	     * subquery already sorted by NRR descending.
+	     * NRR is FLOAT and PTS is INTEGER. SQL_SELECT_ALL_STANDING sorts by PTS descending, then by
+	     * NRR descending: SQLite does not keep its subquery's NRR order through the outer sort.
 	     */
 	    public static final String COLUMN_STANDING_NRR = "standing_NRR";
 	    public static final String COLUMN_STANDING_PTS = "standing_PTS";
@@ -65,7 +65,7 @@ public class DbContract
 	//SQL Queries to execute 
 	public static final String SQL_SELECT_ALL_STANDING = "SELECT * FROM ("
 							+ "SELECT * FROM " + StandingEntry.TABLE_STANDING + " ORDER BY " + StandingEntry.COLUMN_STANDING_NRR + " DESC )"
-							+ " ORDER BY " + StandingEntry.COLUMN_STANDING_PTS + " DESC" ;
+							+ " ORDER BY " + StandingEntry.COLUMN_STANDING_PTS + " DESC, " + StandingEntry.COLUMN_STANDING_NRR + " DESC" ;
 	
 	public static final String SQL_SELECT_MATCHES = "";
 
