@@ -53,7 +53,7 @@ public class AdvertisementActivity extends Activity {
                 .error(R.mipmap.ic_stub_banner)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imagePreviewTarget);
-        // Both stay hidden until the countdown reaches 3 seconds left.
+        // Both stay hidden until the countdown's last seconds: the text from 4, the button from 3.
         socketAdTimerTv.setVisibility(View.INVISIBLE);
         closeimageButton.setVisibility(View.INVISIBLE);
         timerCode();
@@ -107,6 +107,7 @@ public class AdvertisementActivity extends Activity {
                                 break;
                             case 4:
                                 socketAdTimerTv.setText("" + String.format("%d sec....", seconds));
+                                socketAdTimerTv.setVisibility(View.VISIBLE);
                                 break;
                         }
                     }

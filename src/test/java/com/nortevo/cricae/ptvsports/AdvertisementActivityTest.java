@@ -43,12 +43,13 @@ public class AdvertisementActivityTest {
         TextView countdown = (TextView) ad.findViewById(R.id.socketAdTimer);
         View close = ad.findViewById(R.id.imageButton);
 
+        assertEquals(View.INVISIBLE, countdown.getVisibility());
         List<String> shown = new ArrayList<>();
         String textWhenCloseAppeared = null;
         for (int i = 0; i < 38; i++) {
             ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
             String text = countdown.getText().toString();
-            if (!text.isEmpty() && !shown.contains(text)) {
+            if (countdown.getVisibility() == View.VISIBLE && !shown.contains(text)) {
                 shown.add(text);
             }
             if (textWhenCloseAppeared == null && close.getVisibility() == View.VISIBLE) {
