@@ -32,6 +32,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -101,6 +102,7 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
     private String testVideoUrl = "rtsp://203.0.113.10:9135/criclive/criclive";
 
     AppSharedPrefrences prefs;
+    private RequestQueue requestQueue;
 
     private AdMobVideoModel adMobVideoModel;
 
@@ -491,6 +493,15 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
     }
 
     /**
+     * One queue for this screen's backend calls, made on the first one.
+     */
+    private RequestQueue requestQueue() {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
+        return requestQueue;
+    }
+
+    /**
      * Sends etMessage's text to the backend. The reply goes to onResponseReceive, a failure to
      * onErrorReceived.
      */
@@ -519,7 +530,7 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        requestQueue().add(request);
     }
 
     /**
@@ -562,7 +573,7 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
                 return content;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        requestQueue().add(request);
     }
 
     @Override
