@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -116,24 +119,36 @@ public class AudioPlayerCWCActivityTest {
         assertTrue(audio.isFinishing());
     }
 
+    /** Which of the backend's side banners shows: 1 for blue side1.png, 2 for pink side2.png, 0 for none. */
+    private static int shownBanner(AudioPlayerCWCActivity audio) {
+        ImageView banner = (ImageView) audio.findViewById(R.id.imgbtnVerticalBanner);
+        if (banner.getVisibility() != View.VISIBLE || !(banner.getDrawable() instanceof GlideBitmapDrawable)) {
+            return 0;
+        }
+        int pixel = ((GlideBitmapDrawable) banner.getDrawable()).getBitmap().getPixel(0, 0);
+        return Color.blue(pixel) > Color.red(pixel) ? 1 : 2;
+    }
+
     private static String bannerTarget(AudioPlayerCWCActivity audio) {
         View banner = audio.findViewById(R.id.imgbtnVerticalBanner);
-        if (!banner.hasOnClickListeners()) {
-            return null;
-        }
         banner.performClick();
         Intent opened = shadowOf(audio).getNextStartedActivity();
         return opened == null ? null : opened.getDataString();
     }
 
+    // Glide outlives each test, and earlier tests leave it loading these banners at mdpi with the
+    // answer posted to a main looper Robolectric has since reset: xhdpi makes the loads new ones.
     @Test
+    @Config(qualifiers = "xhdpi")
     public void sideBannersFromTheBackendRotateAndATapOpensTheShownOne() {
         controller = Robolectric.buildActivity(AudioPlayerCWCActivity.class);
         AudioPlayerCWCActivity audio = controller.get();
         audio.REFRESH_SIDE_BANNER_TIME = 200;
         controller.setup();
-        Await.until(() -> "https://sports.example/side-one".equals(bannerTarget(audio)));
-        Await.until(() -> "https://sports.example/side-two".equals(bannerTarget(audio)));
+        Await.until(() -> shownBanner(audio) == 1);
+        assertEquals("https://sports.example/side-one", bannerTarget(audio));
+        Await.until(() -> shownBanner(audio) == 2);
+        assertEquals("https://sports.example/side-two", bannerTarget(audio));
     }
 
     @Test
