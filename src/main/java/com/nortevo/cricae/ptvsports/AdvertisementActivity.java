@@ -144,6 +144,14 @@ public class AdvertisementActivity extends Activity {
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void redirectToYoutubeScreen() {
         finish();
         if (!isSocketAd) {

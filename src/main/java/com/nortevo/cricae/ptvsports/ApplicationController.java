@@ -36,19 +36,13 @@ public class ApplicationController extends MultiDexApplication {
     }
 
     /**
-     * Synchronized so only one Tracker is created. Every call also sends a screen-view hit
-     * carrying the fixed campaign parameters.
+     * Synchronized so only one Tracker is created.
      */
     synchronized public Tracker getDefaultTracker() {
         if (mTracker == null) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             mTracker = analytics.newTracker(getString(R.string.google_analytics_id));
         }
-
-        Map<String, String> campaignData = new HitBuilders.ScreenViewBuilder()
-                .setCampaignParamsFromUrl("http://examplepetstore.com/index.html?utm_source=email&utm_medium=email_marketing&utm_campaign=summer&utm_content=email_variation_1")
-                .build();
-        mTracker.send(campaignData);
         return mTracker;
     }
 

@@ -88,6 +88,7 @@ public class AudioPlayerCWCActivity extends Activity implements IRestBase, Playe
 
     String bannerImageUrl = "";
     String bannerRedirectionUrl = "";
+    String currentUrl = null;
 
     Context context;
 
@@ -163,6 +164,14 @@ public class AudioPlayerCWCActivity extends Activity implements IRestBase, Playe
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (player == null && currentUrl != null) {
+            initializePlayer(currentUrl);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (Util.SDK_INT > 23) {
@@ -177,6 +186,7 @@ public class AudioPlayerCWCActivity extends Activity implements IRestBase, Playe
             sideBannerTimer.cancel();
         }
         sideBannerTimer = null;
+        releasePlayer();
     }
 
     private void googleAnalyticsTrack() {
@@ -272,7 +282,7 @@ public class AudioPlayerCWCActivity extends Activity implements IRestBase, Playe
                                     bannerRedirectionUrl = adsResponse.getRedirectURL();
                                     adCounter = adCounter + 1;
                                 } else {
-                                    adCounter = 0;
+                                    adCounter = 1;
                                     adsResponse = adsResponseArrayList.get(0);
                                     bannerImageUrl = adsResponse.getRedirectAds();
                                     bannerRedirectionUrl = adsResponse.getRedirectURL();
@@ -351,6 +361,7 @@ public class AudioPlayerCWCActivity extends Activity implements IRestBase, Playe
     }
 
     private void initializePlayer(String url) {
+        currentUrl = url;
         if (player == null) {
             LoadControl loadControl = new DefaultLoadControl();
 

@@ -64,6 +64,12 @@ public class SplashActivity extends Activity implements VideoPlayListener, AdMob
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void playVideo(String youtubeUrl) {
         redirectNewYoutubeScreen();
     }

@@ -109,6 +109,9 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         setContentView(R.layout.video_or_livestream_player_layout);
         adMobVideoModel = new AdMobVideoModel(this);
         adMobVideoModel.initializeOnCreate(this);
@@ -395,7 +398,9 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
             try {
                 file = createImageFile();
             } catch (IOException e) {
-                // Error occurred while creating the File
+                // Error occurred while creating the File: without it the camera's picture would be lost
+                Toast.makeText(this, "Error creating image file", Toast.LENGTH_LONG).show();
+                return;
             }
             if (file != null) {
                 // The camera writes the picture straight into this file. onActivityResult reads it
@@ -413,6 +418,12 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), value);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
@@ -445,7 +456,9 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     private File createImageFile() throws IOException {

@@ -78,6 +78,14 @@ public class AdvertisementActivityTest {
     }
 
     @Test
+    public void anAdRecreatedOnRotationGoesToThePlayerOnce() {
+        AdvertisementActivity ad = Robolectric.buildActivity(AdvertisementActivity.class, new Intent()).setup().recreate().get();
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertPlayerStarted(ad);
+        assertNull(shadowOf(ad).getNextStartedActivity());
+    }
+
+    @Test
     public void aSocketAdEndsWithoutThePlayer() {
         AdvertisementActivity ad = show(true);
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);

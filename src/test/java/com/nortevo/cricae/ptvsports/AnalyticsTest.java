@@ -31,6 +31,7 @@ public class AnalyticsTest {
         assertTrue(hits().stream().anyMatch(hit -> "Live Stream".equals(hit.get("&cd"))
                 && "event".equals(hit.get("&t")) && "Live TV".equals(hit.get("&ec"))
                 && "Live Stream".equals(hit.get("&ea")) && "Live Stream".equals(hit.get("&el"))));
+        assertTrue(hits().stream().noneMatch(hit -> "summer".equals(hit.get("&cn"))));
     }
 
     @Test

@@ -80,6 +80,14 @@ public class AudioPlayerCWCActivityTest {
         assertEquals(DeveloperKey.AUDIO_STREAM_URL_ENGLISH, playing(audio));
         audio.findViewById(R.id.rbHindi).performClick();
         assertEquals(DeveloperKey.AUDIO_STREAM_URL_HINDI, playing(audio));
+
+        // leaving the app releases the player; coming back plays the chosen language again
+        controller.pause().stop();
+        assertTrue(player(audio).isReleased());
+        controller.start().resume();
+        assertFalse(player(audio).isReleased());
+        assertEquals(DeveloperKey.AUDIO_STREAM_URL_HINDI, playing(audio));
+        assertTrue(player(audio).getPlayWhenReady());
     }
 
     @Test

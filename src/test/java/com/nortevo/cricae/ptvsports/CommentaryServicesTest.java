@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.Service;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.telephony.TelephonyManager;
@@ -68,7 +69,16 @@ public class CommentaryServicesTest {
         assertTrue(StaticMethod.isCommentaryPlaying(app));
 
         ShadowLooper.idleMainLooper();
-        MediaPlayer player = players.get(0);
+        MediaPlayer first = players.get(0);
+        assertTrue(playing(first, "http://clips.example/1.mp3"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(playing(first, "http://clips.example/2.mp3"));
+
+        // a new start, or the system's restart with the same intent, plays the clips over on a new player
+        assertEquals(Service.START_REDELIVER_INTENT, service.onStartCommand(start, 0, 2));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        ShadowLooper.idleMainLooper();
+        MediaPlayer player = players.get(1);
         assertTrue(playing(player, "http://clips.example/1.mp3"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(playing(player, "http://clips.example/2.mp3"));
@@ -100,12 +110,22 @@ public class CommentaryServicesTest {
     }
 
     @Test
-    public void audioServicePlaysTheStoredCommentaryUrl() {
+    public void audioServicePlaysTheStoredCommentaryUrlAndAfterAnErrorStopsAndReleasesIt() {
         clips("http://commentary.example/live.mp3");
         StaticMethod.setStreamUrl(app, "http://commentary.example/live.mp3");
-        Robolectric.buildService(AudioService.class).create();
+        ServiceController<AudioService> controller = Robolectric.buildService(AudioService.class).create();
         assertEquals("Connecting to server, please wait..", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
-        assertTrue(playing(players.get(0), "http://commentary.example/live.mp3"));
+        MediaPlayer player = players.get(0);
+        assertTrue(playing(player, "http://commentary.example/live.mp3"));
+
+        // a device's player does not allow stop() in its error state; ASSERT fails such a call. The
+        // shadow leaves the state at ERROR after the callbacks, whatever they did, so it is lifted after.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.SILENT);
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

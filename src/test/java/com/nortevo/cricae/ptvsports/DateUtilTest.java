@@ -53,6 +53,17 @@ public class DateUtilTest {
     }
 
     @Test
+    public void theParsersReadNoonAsNoonAndAnUnreadableDateAsZero() {
+        long noon = AFTERNOON - 2 * 3600_000L;
+        assertEquals(noon, DateUtil.getDate("2024-03-05 12:30"));
+        assertEquals(noon + FIVE_HOURS, DateUtil.getCompareDate("2024-03-05 12:30"));
+        assertEquals(noon + FIVE_HOURS, DateUtil.getDateGMT("2024-03-05 12:30"));
+        assertEquals(0, DateUtil.getDate("05/03/2024"));
+        assertEquals(0, DateUtil.getCompareDate("05/03/2024"));
+        assertEquals(0, DateUtil.getDateGMT("05/03/2024"));
+    }
+
+    @Test
     public void appointmentTimeFollowsThe12Or24HourSettingAndAddsTheOffset() {
         Context context = RuntimeEnvironment.getApplication();
         Settings.System.putInt(context.getContentResolver(), Settings.System.TIME_12_24, 12);

@@ -1,7 +1,9 @@
 package com.nortevo.cricae.ptvsports;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,14 +83,18 @@ public class RestEndFacadeTest {
         assertEquals(1, restored.size());
         assertSameAds(expected, restored.get(0));
         assertNotEquals("0000-00-00 00:00:00", cache.getTimeStamp("getAds" + EXTRAS));
+        assertNull(cache.getModel("videos" + EXTRAS));
     }
 
     @Test
-    public void aBackendErrorReachesTheCallerAsAnErrorModel() {
+    public void aBackendErrorReachesTheCallerAsAnErrorModelAndKeepsTheCachedReply() {
+        DataBaseHandler cache = new DataBaseHandler(context);
+        cache.add(200, "getAds" + EXTRAS, "2024-03-05 10:00:00", new byte[]{1, 2});
         BackendStub.setFailing(true);
         Object reply = onlyReply();
         assertTrue(reply instanceof ErrorModel);
         assertTrue(((ErrorModel) reply).getException().contains("500"));
+        assertArrayEquals(new byte[]{1, 2}, cache.getModel("getAds" + EXTRAS));
     }
 
     @Test

@@ -18,6 +18,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -145,7 +147,7 @@ public class VideoPlayerActivityTest {
         assertEquals("Hello", message.getText().toString());
     }
 
-    /** The gallery's content provider: every picture is the file the test wrote. */
+    /** The media provider: every picture is the file the test wrote, and a scanned file keeps its uri. */
     public static class Gallery extends ContentProvider {
         static File picture;
 
@@ -154,6 +156,13 @@ public class VideoPlayerActivityTest {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{picture.getAbsolutePath()});
             return cursor;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle scanned = new Bundle();
+            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return scanned;
         }
 
         @Override public boolean onCreate() { return true; }
@@ -211,6 +220,31 @@ public class VideoPlayerActivityTest {
         BackendStub.setFailing(true);
         upload(new byte[]{5});
         Await.until(() -> "Error uploading file".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsUploaded() throws Exception {
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        VideoPlayerActivity tv = open();
+        shadowOf(tv.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(tv.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        tv.findViewById(R.id.uploadFiles).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent chooser = shadowOf(tv).getNextStartedActivityForResult().intent;
+        Uri output = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] photo = {9, 8, 7};
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            out.write(photo);
+        }
+        int before = BackendStub.files().size();
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        Await.until(() -> BackendStub.files().size() > before);
+        List<byte[]> files = BackendStub.files();
+        assertTrue(Arrays.equals(photo, files.get(files.size() - 1)));
     }
 
     private static List<AlertDialog> adPrompts(Context context) {

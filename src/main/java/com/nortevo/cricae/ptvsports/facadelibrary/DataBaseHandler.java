@@ -126,6 +126,11 @@ public class DataBaseHandler extends SQLiteOpenHelper{
 	    	cursor.close();
 			db.close();
 	    	}
+	    	else
+	    	{
+	    	cursor.close();
+			db.close();
+	    	}
 		}
 	    catch (SQLiteException e) 
 	    {
@@ -163,6 +168,7 @@ public class DataBaseHandler extends SQLiteOpenHelper{
 		{
 			System.out.println(e.toString());
 		}
+		cursor.close();
 		db.close();
 		return results;  
 	}

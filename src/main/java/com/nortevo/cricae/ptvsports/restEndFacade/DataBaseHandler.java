@@ -82,6 +82,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 db.close();
                 return toReturn;
             }
+            cursor.close();
+            db.close();
         } catch (SQLiteException ex) {
             ex.printStackTrace();
             cursor.close();
@@ -100,7 +102,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         if (cursor != null || cursor.getCount() > 0) {
             cursor.moveToFirst();
         }
-        byte[] blob = cursor.getBlob(cursor.getColumnIndex(MODEL));
+        byte[] blob = cursor.getCount() > 0 ? cursor.getBlob(cursor.getColumnIndex(MODEL)) : null;
+        cursor.close();
         db.close();
         return blob;
     }

@@ -105,13 +105,13 @@ public class RestEndFacade extends AsyncTask {
                 }
             } else {
                 if (isCacheValid())
-                    response = byteArrayToArrayList(databaseHandler.getModel(id.toString() + param.toString()));
+                    response = byteArrayToArrayList(databaseHandler.getModel(id.toString() + (param != null ? param.toString() : extras)));
                 else {
                     if (networkStateManager.isOnline(context))
                         execute();
                     else {
-                        response = byteArrayToArrayList(databaseHandler.getModel(id.toString() + param.toString()));
-                        if (response == null) {
+                        response = byteArrayToArrayList(databaseHandler.getModel(id.toString() + (param != null ? param.toString() : extras)));
+                        if (response.isEmpty()) {
                             ErrorModel errorModel = new ErrorModel();
                             errorModel.setStatus(-2);
                             errorModel.setException("Network Error");
@@ -150,7 +150,10 @@ public class RestEndFacade extends AsyncTask {
         byte[] serialized = serializeArrayList((ArrayList<BaseModel>) resultt);
         String param2 = param != null ? param.toString() : extras;
 
-        databaseHandler.add(200, id.toString() + param2, timestamp, serialized);
+        ArrayList<BaseModel> result = (ArrayList<BaseModel>) resultt;
+        if (!result.isEmpty() && !(result.get(0) instanceof ErrorModel)) {
+            databaseHandler.add(200, id.toString() + param2, timestamp, serialized);
+        }
         try {
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
@@ -308,6 +311,9 @@ public class RestEndFacade extends AsyncTask {
                             errorexception = ""+jsnObj.getString("displayMessage");
                             Log.d("ResponseDelete", "Failure Deletion: "+errorCode+" Exception: "+errorexception);
                         }
+                    }
+                    if (obj == null) {
+                        throw new IOException("Deletion failed: " + responseCode);
                     }
                 } finally {
                     urlConnection.disconnect();

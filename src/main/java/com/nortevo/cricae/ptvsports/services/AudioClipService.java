@@ -37,6 +37,10 @@ public class AudioClipService extends Service implements
 		if (fromCommentary) {
 			StaticMethod.setCommentaryPlaying(this, true);
 		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+		currentPlayingIndex = 0;
 		mediaPlayer = new MediaPlayer();
 
 		mediaPlayer.setOnPreparedListener(this);
@@ -50,6 +54,7 @@ public class AudioClipService extends Service implements
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			stopSelf();
 		}
 
 		builder = new NotificationCompat.Builder(this);
@@ -75,7 +80,7 @@ public class AudioClipService extends Service implements
 
 		startForeground(11, builder.build());
 
-		return Service.START_STICKY;
+		return Service.START_REDELIVER_INTENT;
 	}
 
 	@Override
@@ -103,6 +108,7 @@ public class AudioClipService extends Service implements
 				mediaPlayer.prepareAsync();
 			} catch (IOException e) {
 				e.printStackTrace();
+				stopSelf();
 			}
 
 		} else if (streamUrls.length == currentPlayingIndex) {
@@ -117,7 +123,7 @@ public class AudioClipService extends Service implements
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		if (extra == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
+		if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
 			views.setTextViewText(R.id.textViewNotiStatus, "Connection error, please try later.");
 			builder.setTicker("Error");
 			startForeground(11, builder.build());

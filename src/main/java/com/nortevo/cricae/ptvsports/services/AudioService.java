@@ -45,6 +45,7 @@ public class AudioService extends Service implements OnCompletionListener,
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			stopSelf();
 		}
 
 		musicPlayer.setOnPreparedListener(this);
@@ -58,8 +59,8 @@ public class AudioService extends Service implements OnCompletionListener,
 		super.onDestroy();
 		if (musicPlayer.isPlaying()) {
 			musicPlayer.stop();
-			musicPlayer.release();
 		}
+		musicPlayer.release();
 		stopSelf();
 	}
 
@@ -84,7 +85,7 @@ public class AudioService extends Service implements OnCompletionListener,
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		mp.stop();
+		mp.reset();
 		stopSelf();
 		return false;
 	}

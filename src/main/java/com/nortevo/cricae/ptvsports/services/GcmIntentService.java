@@ -111,7 +111,7 @@ public class GcmIntentService extends IntentService {
 				}
 			}
 		} catch (Exception e) {
-
+			Log.e(TAG_LOG, "Push could not be handled", e);
 		} finally {
 			// Release the wake lock provided by the WakefulBroadcastReceiver.
 			GcmBroadcastReceiver.completeWakefulIntent(intent);

@@ -117,11 +117,12 @@ public class DateUtil {
 
 
     /**
-     * The pattern is parsed in the device's default time zone, and "hh" is the 1–12 hour field.
+     * The pattern is parsed in the device's default time zone, and "HH" is the 0–23 hour field.
+     * A string that does not parse gives 0.
      */
     public static long getDate(String buildTime) {
 
-        String DATE_FORMAT = "yyyy-MM-dd hh:mm";
+        String DATE_FORMAT = "yyyy-MM-dd HH:mm";
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
 
@@ -135,12 +136,12 @@ public class DateUtil {
 
         }
 
-        return buildDate.getTime();
+        return buildDate == null ? 0 : buildDate.getTime();
     }
 
     public static long getCompareDate(String buildTime) {
 
-        String DATE_FORMAT = "yyyy-MM-dd hh:mm";
+        String DATE_FORMAT = "yyyy-MM-dd HH:mm";
 
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault());
 
@@ -154,12 +155,12 @@ public class DateUtil {
 
         }
         // Adds the same offset that getAppointmentTime adds.
-        long mintime = buildDate.getTime() + getCurrentTimezoneOffset();
+        long mintime = buildDate == null ? 0 : buildDate.getTime() + getCurrentTimezoneOffset();
         return mintime;
     }
 
     public static long getDateGMT(String buildTime) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
         formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
         try {
@@ -169,7 +170,7 @@ public class DateUtil {
         }
 
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd hh:mm");
+                "yyyy-MM-dd HH:mm");
 
         dateFormat.setTimeZone(TimeZone.getDefault());
 
@@ -191,7 +192,7 @@ public class DateUtil {
         // daylight-saving change, the shift can differ by an hour.
         int offsetInMillis = tz.getOffset(cal.getTimeInMillis());
         // shift the parsed local time by the current zone offset
-        return buildDate.getTime() + offsetInMillis;
+        return buildDate == null ? 0 : buildDate.getTime() + offsetInMillis;
 
 
     }
