@@ -77,7 +77,7 @@ import org.json.JSONObject;
 
 public class VideoPlayerActivity extends Activity implements VideoPlayListener, MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
-        android.media.MediaPlayer.OnInfoListener,
+        MediaPlayer.OnInfoListener,
         TextView.OnEditorActionListener, View.OnClickListener, NetworkListener, View.OnTouchListener, IFileUploadCallback, AdMobVideoModel.IAdMobListener, SocketHandler.ISocketListener, IRestBase {
 
     private int currentPosition = 0;
@@ -88,7 +88,7 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
 
     private EditText etMessage;
     private ImageView ivShowHideMessageDialog;
-    private android.app.ProgressDialog progressDialog = null;
+    private ProgressDialog progressDialog = null;
 
     private LinearLayout linearLayoutMessageDialog, lytAdLayout;
     private final static int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 100;
@@ -159,7 +159,7 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
             progressDialog.show();
 
         if (prefs.getCurrentSteamingUrl().isEmpty())
-            new ListStreamURL().execute(new Void[0]);
+            new ListStreamURL().execute();
         else
             initializePlayerAndPlay();
 

@@ -52,7 +52,7 @@ public class CricaeSharedPreferences {
 		}
 		
 		//Display error message with OK button
-		android.app.AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(finalTitle)
 			.setMessage(finalMessage)
 			.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -105,7 +105,7 @@ public class CricaeSharedPreferences {
 		}
 		
 		//Display error message with OK button
-		android.app.AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(finalTitle)
 			.setMessage(finalMessage)
 			.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

@@ -11,7 +11,7 @@ public class ApplicationPushMessageParser {
 	}
 
 	public BaseResponseModel parse(Intent intentMsg) {
-		BaseResponseModel pushMessageModel = null;
+		PushMessageModel pushMessageModel = null;
 		if (intentMsg != null) {
 			String type = intentMsg.getStringExtra("type");
 			String title = intentMsg.getStringExtra("title");
@@ -20,11 +20,11 @@ public class ApplicationPushMessageParser {
 			String url = intentMsg.hasExtra("url") ? intentMsg
 					.getStringExtra("url") : "";
 			pushMessageModel = new PushMessageModel();
-			((PushMessageModel) pushMessageModel).setShortText(shortText);
-			((PushMessageModel) pushMessageModel).setLongText(longText);
-			((PushMessageModel) pushMessageModel).setType(type);
-			((PushMessageModel) pushMessageModel).setTitle(title);
-			((PushMessageModel) pushMessageModel).setUrl(url);
+			pushMessageModel.setShortText(shortText);
+			pushMessageModel.setLongText(longText);
+			pushMessageModel.setType(type);
+			pushMessageModel.setTitle(title);
+			pushMessageModel.setUrl(url);
 		}
 
 		return pushMessageModel;

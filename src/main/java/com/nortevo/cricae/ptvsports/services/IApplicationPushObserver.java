@@ -2,8 +2,7 @@ package com.nortevo.cricae.ptvsports.services;
 
 import android.content.Context;
 
-public abstract interface IApplicationPushObserver {
+public interface IApplicationPushObserver {
 
-	public abstract void processPushMessage(Context paramContext,
-			BaseResponseModel paramBaseResponseModel);
+	void processPushMessage(Context context, BaseResponseModel model);
 }
