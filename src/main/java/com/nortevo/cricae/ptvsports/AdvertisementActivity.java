@@ -92,21 +92,21 @@ public class AdvertisementActivity extends Activity {
                         // unchanged.
                         switch (seconds) {
                             case 0:
-                                socketAdTimerTv.setText("" + String.format("%d sec", seconds));
+                                socketAdTimerTv.setText(String.format("%d sec", seconds));
                                 break;
                             case 1:
-                                socketAdTimerTv.setText("" + String.format("%d sec.", seconds));
+                                socketAdTimerTv.setText(String.format("%d sec.", seconds));
                                 break;
                             case 2:
-                                socketAdTimerTv.setText("" + String.format("%d sec..", seconds));
+                                socketAdTimerTv.setText(String.format("%d sec..", seconds));
                                 break;
                             case 3:
-                                socketAdTimerTv.setText("" + String.format("%d sec...", seconds));
+                                socketAdTimerTv.setText(String.format("%d sec...", seconds));
                                 // The close button appears about 7 s into the ad.
                                 closeimageButton.setVisibility(View.VISIBLE);
                                 break;
                             case 4:
-                                socketAdTimerTv.setText("" + String.format("%d sec....", seconds));
+                                socketAdTimerTv.setText(String.format("%d sec....", seconds));
                                 socketAdTimerTv.setVisibility(View.VISIBLE);
                                 break;
                         }

@@ -183,8 +183,7 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            boolean status = false;
-            return status;
+            return false;
         }
 
         @Override

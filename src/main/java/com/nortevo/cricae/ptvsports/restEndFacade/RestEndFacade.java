@@ -307,8 +307,8 @@ public class RestEndFacade extends AsyncTask {
                             obj = gson.fromJson(result.toString(), responseType);
                         }
                         else {
-                            errorCode = "" + jsnObj.getString("resCode");
-                            errorexception = ""+jsnObj.getString("displayMessage");
+                            errorCode = jsnObj.getString("resCode");
+                            errorexception = jsnObj.getString("displayMessage");
                             Log.d("ResponseDelete", "Failure Deletion: "+errorCode+" Exception: "+errorexception);
                         }
                     }
@@ -418,7 +418,7 @@ public class RestEndFacade extends AsyncTask {
             }
             ois.close();
         } catch (Exception ex) {
-            Log.e("Exception", "" + ex.toString());
+            Log.e("Exception", ex.toString());
         }
         return arrayList;
     }

@@ -137,9 +137,7 @@ public class GcmIntentService extends IntentService {
 
 	public void notifyApplicationPushObservers(BaseResponseModel model) {
 		for (int i = 0; i < appPushObservers.size(); i++) {
-			IApplicationPushObserver iAppPushObs;
-			iAppPushObs = appPushObservers.get(i);
-			iAppPushObs.processPushMessage(this, model);
+			appPushObservers.get(i).processPushMessage(this, model);
 		}
 	}
 

@@ -45,7 +45,7 @@ public class ProjectUtils {
         // Concatenating with "" turns a null result into the text "null". That text is non-empty,
         // so it gets stored as the id.
         String uuid = "" + Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-        Log.e("MY UDID ", "" + uuid);
+        Log.e("MY UDID ", uuid);
         return uuid;
     }
 
@@ -95,7 +95,6 @@ public class ProjectUtils {
 
             }
         });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 }
