@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.nortevo.cricae.ptvsports.util.Constant;
 import com.nortevo.cricae.ptvsports.youtube.PlayerViewDemoActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -43,7 +44,7 @@ public class AdvertisementActivity extends Activity {
         closeimageButton = (ImageButton) findViewById(R.id.imageButton);
         // Defaults to false, so without the extra every exit path goes on to
         // PlayerViewDemoActivity.
-        isSocketAd = getIntent().getBooleanExtra("issocket_ad", false);
+        isSocketAd = getIntent().getBooleanExtra(Constant.PARAM_IS_SOCKETAD, false);
 
         imAdvertiseBanner = (ImageView) findViewById(R.id.im_ad_banner);
 

@@ -22,8 +22,8 @@ public class ApplicationController extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         application = this;
-        // Mode 0 is private. It uses the same file name as SplashActivity.
-        preferences = getSharedPreferences(SplashActivity.PREFS_NAME, 0);
+        // It uses the same file name as SplashActivity.
+        preferences = getSharedPreferences(SplashActivity.PREFS_NAME, Context.MODE_PRIVATE);
 
     }
 

@@ -318,11 +318,10 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
 
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
-        // 701/702: buffering start/end
-        if (what == 701) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             if (!progressDialog.isShowing())
                 progressDialog.show();
-        } else if (what == 702) {
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
         }
@@ -750,7 +749,7 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SocketHandler.getInstance().connectWithServer(prefs.getSocketIp(), 2244, this, jsonObject.toString());
+        SocketHandler.getInstance().connectWithServer(prefs.getSocketIp(), Constant.SOCKET_PORT, this, jsonObject.toString());
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.nortevo.cricae.ptvsports.R;
+import com.nortevo.cricae.ptvsports.SplashActivity;
 
 /**
  * Static helpers only, and the private constructor blocks instantiation. uuid and phnum are
@@ -62,7 +63,7 @@ public class CricaeSharedPreferences {
 					
 					if(bExit)
 					{
-						SharedPreferences prefs = context.getSharedPreferences("ptv_prefs",
+						SharedPreferences prefs = context.getSharedPreferences(SplashActivity.PREFS_NAME,
 								Context.MODE_PRIVATE);
 						prefs.edit().clear().apply();
 						context.finish();

@@ -152,7 +152,7 @@ public class RestEndFacade extends AsyncTask {
 
         ArrayList<BaseModel> result = (ArrayList<BaseModel>) resultt;
         if (!result.isEmpty() && !(result.get(0) instanceof ErrorModel)) {
-            databaseHandler.add(200, id.toString() + param2, timestamp, serialized);
+            databaseHandler.add(HttpURLConnection.HTTP_OK, id.toString() + param2, timestamp, serialized);
         }
         try {
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
@@ -301,7 +301,7 @@ public class RestEndFacade extends AsyncTask {
 
                     Log.d("ResponseDelete", result.toString());
 
-                    if(responseCode == 200){
+                    if(responseCode == HttpURLConnection.HTTP_OK){
                         JSONObject jsnObj = new JSONObject(result.toString());
                         if(!jsnObj.getBoolean("isError")){
                             obj = gson.fromJson(result.toString(), responseType);
