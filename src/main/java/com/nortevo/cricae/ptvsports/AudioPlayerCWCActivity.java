@@ -364,9 +364,9 @@ public class AudioPlayerCWCActivity extends Activity implements IRestBase, Playe
             playerView.setPlayer(player);
         }
 
-        Uri uri1 = Uri.parse(url);
+        Uri uri = Uri.parse(url);
         DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
-        ExtractorMediaSource extMediaSource = new ExtractorMediaSource(uri1, mediaDataSourceFactory, defaultExtractorsFactory, null, null);
+        ExtractorMediaSource extMediaSource = new ExtractorMediaSource(uri, mediaDataSourceFactory, defaultExtractorsFactory, null, null);
 
         play();
         player.prepare(extMediaSource, false, false);

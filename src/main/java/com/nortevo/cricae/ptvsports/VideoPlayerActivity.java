@@ -678,23 +678,23 @@ public class VideoPlayerActivity extends Activity implements VideoPlayListener, 
                     }
                     RestEndFacade.showErrorDialog("Error " + errorModel.getStatus() + "!", errorModel.getReason(), this, false);
                 } else if (model instanceof GetAdsResponseModel) {
-                    GetAdsResponseModel response1 = (GetAdsResponseModel) model;
-                    GetAdsResponse getAdsResponse = response1.getAds();
+                    GetAdsResponseModel adsResponseModel = (GetAdsResponseModel) model;
+                    GetAdsResponse getAdsResponse = adsResponseModel.getAds();
                     if (getAdsResponse != null) {
-                        String mImageURL = getAdsResponse.getAdsImage();
+                        String imageUrl = getAdsResponse.getAdsImage();
                         final String bannerRedirectionUrl = getAdsResponse.getRedirectURL();
                         View.OnClickListener clickListener;
                         // The image loads only when a URL is present, but the click listener is
                         // always set. It opens the redirect only when one was sent.
-                        if (mImageURL != null) {
-                            Glide.with(getApplicationContext()).load(mImageURL).into(imgbtnVerticalBanner);
+                        if (imageUrl != null) {
+                            Glide.with(getApplicationContext()).load(imageUrl).into(imgbtnVerticalBanner);
                         }
                         clickListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 if (bannerRedirectionUrl != null) {
-                                    Intent feedbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(bannerRedirectionUrl));
-                                    startActivity(feedbackIntent);
+                                    Intent redirectIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(bannerRedirectionUrl));
+                                    startActivity(redirectIntent);
                                 }
                             }
                         };

@@ -115,7 +115,7 @@ public class AdMobVideoBackup
 
 
 
-    private void beginPlayingGame() {
+    private void loadInterstitialAd() {
         if (!ad.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
                mInterstitialAd.loadAd(adRequest);

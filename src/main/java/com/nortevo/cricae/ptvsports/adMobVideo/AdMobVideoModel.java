@@ -51,7 +51,7 @@ public class AdMobVideoModel
                     listener.onAdMobClosed(true);
                 }
                 requestNewVideoAd(true);
-                beginPlayingGame();
+                loadInterstitialAd();
             }
 
             @Override
@@ -86,7 +86,7 @@ public class AdMobVideoModel
     public void requestNewVideoAd(boolean isShow)
     {
         Log.e("INSTANCE","requesting");
-        if(isShow==false)
+        if(!isShow)
         {
             if(!mInterstitialAd.isLoading()&&!mInterstitialAd.isLoaded()) {
                 Log.e("INSTANCE","1");
@@ -114,7 +114,7 @@ public class AdMobVideoModel
            if(mInterstitialAd.isLoaded())
                mInterstitialAd.show();
            else
-               beginPlayingGame();
+               loadInterstitialAd();
     }
 
 
@@ -123,7 +123,7 @@ public class AdMobVideoModel
     /**
      * This checks only isLoaded, not isLoading, before loading.
      */
-    private void beginPlayingGame() {
+    private void loadInterstitialAd() {
         if (!mInterstitialAd.isLoaded()) {
                 if(adRequest==null)
                  adRequest=new AdRequest.Builder().addNetworkExtrasBundle(AdColonyAdapter.class, AdColonyBundleBuilder.build()).build();

@@ -428,15 +428,15 @@ public class RestEndFacade extends AsyncTask {
     }
 
     public static void showErrorDialog(String title, String errorMessage, Context context, boolean finishActivity) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-        builder1.setCancelable(false);
-        builder1.setTitle(title).setMessage(errorMessage)
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setCancelable(false);
+        builder.setTitle(title).setMessage(errorMessage)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 });
-        builder1.show();
+        builder.show();
     }
 
     private boolean isCacheValid() {

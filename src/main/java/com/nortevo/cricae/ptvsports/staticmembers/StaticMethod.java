@@ -105,12 +105,11 @@ public class StaticMethod {
 
     /**
      * The team keys are literal strings, not StaticParameters constants. Keep them exactly as
-     * written, or values already stored can no longer be found. The parameter named url holds the
-     * team value.
+     * written, or values already stored can no longer be found.
      */
-    public static void setTeamA(Context context, String url) {
+    public static void setTeamA(Context context, String teamA) {
         SharedPreferences prefs = context.getSharedPreferences(SplashActivity.PREFS_NAME, Context.MODE_PRIVATE);
-        prefs.edit().putString("intentKeyTeamA", url).commit();
+        prefs.edit().putString("intentKeyTeamA", teamA).commit();
     }
 
     public static String getTeamA(Context context) {
@@ -118,9 +117,9 @@ public class StaticMethod {
         return prefs.getString("intentKeyTeamA", "");
     }
 
-    public static void setTeamB(Context context, String url) {
+    public static void setTeamB(Context context, String teamB) {
         SharedPreferences prefs = context.getSharedPreferences(SplashActivity.PREFS_NAME, Context.MODE_PRIVATE);
-        prefs.edit().putString("intentKeyTeamB", url).commit();
+        prefs.edit().putString("intentKeyTeamB", teamB).commit();
     }
 
     /**
@@ -144,9 +143,9 @@ public class StaticMethod {
         return prefs.getInt(StaticParameters.PREF_KEY_PAYMENT_MODE, 1);
     }
 
-    public static void setCountry(Context context, String url) {
+    public static void setCountry(Context context, String country) {
         SharedPreferences prefs = context.getSharedPreferences(SplashActivity.PREFS_NAME, Context.MODE_PRIVATE);
-        prefs.edit().putString(StaticParameters.PREF_KEY_COUNTRY, url).commit();
+        prefs.edit().putString(StaticParameters.PREF_KEY_COUNTRY, country).commit();
     }
 
     public static String getCountry(Context context) {
@@ -154,9 +153,9 @@ public class StaticMethod {
         return prefs.getString(StaticParameters.PREF_KEY_COUNTRY, "");
     }
 
-    public static void setOperator(Context context, String url) {
+    public static void setOperator(Context context, String operator) {
         SharedPreferences prefs = context.getSharedPreferences(SplashActivity.PREFS_NAME, Context.MODE_PRIVATE);
-        prefs.edit().putString(StaticParameters.PREF_KEY_OPERATOR, url).commit();
+        prefs.edit().putString(StaticParameters.PREF_KEY_OPERATOR, operator).commit();
     }
 
     public static String getOperator(Context context) {
@@ -164,9 +163,9 @@ public class StaticMethod {
         return prefs.getString(StaticParameters.PREF_KEY_OPERATOR, "");
     }
 
-    public static void setNumber(Context context, String url) {
+    public static void setNumber(Context context, String number) {
         SharedPreferences prefs = context.getSharedPreferences(SplashActivity.PREFS_NAME, Context.MODE_PRIVATE);
-        prefs.edit().putString(StaticParameters.PREF_KEY_NUMBER, url).commit();
+        prefs.edit().putString(StaticParameters.PREF_KEY_NUMBER, number).commit();
     }
 
     public static String getNumber(Context context) {
