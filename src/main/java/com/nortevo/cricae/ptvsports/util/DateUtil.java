@@ -2,7 +2,6 @@ package com.nortevo.cricae.ptvsports.util;
 
 import android.content.Context;
 import android.provider.Settings;
-import android.text.format.Time;
 import android.util.Log;
 
 import java.text.ParseException;
@@ -187,7 +186,6 @@ public class DateUtil {
         TimeZone tz = TimeZone.getDefault();
         Calendar cal = GregorianCalendar.getInstance(tz);
 
-        Time.getCurrentTimezone();
         // The offset is taken at the current moment, not at the parsed date. Across a
         // daylight-saving change, the shift can differ by an hour.
         int offsetInMillis = tz.getOffset(cal.getTimeInMillis());
@@ -208,12 +206,6 @@ public class DateUtil {
         TimeZone tz = TimeZone.getDefault();
         Calendar cal = GregorianCalendar.getInstance(tz);
         offsetFromUTC = tz.getOffset(cal.getTimeInMillis());
-
-        String offset_str = String.format("%02d:%02d", Math.abs(offsetFromUTC / 3600000), Math.abs((offsetFromUTC / 60000) % 60));
-
-        offset_str = (offsetFromUTC >= 0 ? "+"
-                : "-")
-                + offset_str;
         return offsetFromUTC;
     }
 }
