@@ -241,7 +241,7 @@ public class AudioPlayerCWCActivity extends Activity implements IRestBase, Playe
                         ArrayList<GetAdsResponse> adsResponseArrayList = bannerAdsResponseModel.getAds();
                         if (adsResponseArrayList != null && adsResponseArrayList.size() > 0) {
                             GetAdsResponse adsResponse = adsResponseArrayList.get(0);
-                            Log.e("Ad URL", adsResponse.getRedirectAds());
+                            Log.e("Ad URL", "" + adsResponse.getRedirectAds());
                             displayRefreshSideBanner(adsResponseArrayList);
                         }
                     } catch (Exception e) {
